@@ -1,0 +1,10 @@
+package com.tencent.qcloud.tim.demo.business;
+
+class DataResult {
+
+    DataResult() {
+
+    }
+
+    public String phonenumber;
+}

@@ -1,0 +1,126 @@
+package com.tencent.qcloud.tim.demo.fragments;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.demo.R;
+import com.tencent.qcloud.tim.demo.activities.StartLodingActivity;
+import com.tencent.qcloud.tim.demo.business.LogoutUserBusiness;
+import com.tencent.qcloud.tim.demo.business.MineInfoBusiness;
+import com.tencent.qcloud.tuicore.TUILogin;
+
+public class InfoFragment extends BaseFragment {
+    private TextView userBtnLogout;
+    private ImageButton mBack;
+    private TextView mUserName;
+    private TextView mPhonenumber;
+
+    @Override
+    protected void initViews() {
+        userBtnLogout = find(R.id.user_btn_logout);
+        mBack = find(R.id.back_mine);
+        mPhonenumber = find(R.id.user_telephone_number);
+        mUserName = find(R.id.login_user_name);
+        mUserName.setText(TUILogin.getUserId());
+        MineInfoBusiness mineInfoBusiness = new MineInfoBusiness();
+        mineInfoBusiness.getInfo(null, V2TIMManager.getInstance().getLoginUser(), new MineInfoBusiness.MineInfoCallBack() {
+            @Override
+            public void onSuccess(String phoneNum) {
+                mPhonenumber.setText(phoneNum);
+            }
+
+            @Override
+            public void onFailed() {
+
+            }
+        });
+        mBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().getSupportFragmentManager().popBackStack();
+            }
+        });
+
+        userBtnLogout.setOnClickListener(v -> {
+            if (getActivity() != null) {
+                new AlertDialog.Builder(getActivity())
+                        .setTitle("注销")
+                        .setMessage("注销后本账户将无法再登录同时将删除该账户的所有数据，确定注销？")
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+
+                            }
+                        })
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (getContext() == null) {
+                                    return;
+                                }
+                                SharedPreferences sp = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
+                                String userId = sp.getString("userId", "");
+                                LogoutUserBusiness logoutUserBusiness = new LogoutUserBusiness();
+                                logoutUserBusiness.logoutUser(userId, new LogoutUserBusiness.LogoutUserCallBack() {
+                                    @Override
+                                    public void onSuccess() {
+                                        if (getActivity() != null) {
+                                            getActivity().finish();
+                                            SharedPreferences sp = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
+                                            sp.edit().clear().apply();
+                                            //退出登录
+                                            Intent intent = new Intent(getActivity(), StartLodingActivity.class);
+                                            startActivity(intent);
+                                        }
+                                        ToastUtils.showShort("注销成功");
+                                    }
+                                    @Override
+                                    public void onFailed() {
+                                        ToastUtils.showShort("注销失败，请稍后重试");
+                                    }
+                                });
+                            }
+                        }).create().show();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mine_info;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        getActivity().getSupportFragmentManager().popBackStack();
+                        return true;
+                    } else {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+            }
+        });
+    }
+
+
+}
