@@ -1,0 +1,6 @@
+// Stand-in for the banner library's page animations.
+package com.youth.banner;
+
+public enum Transformer {
+    Accordion
+}
