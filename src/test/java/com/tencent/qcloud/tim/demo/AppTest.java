@@ -123,13 +123,19 @@ public abstract class AppTest {
 
     /** Logs in on LoginActivity; returns the home screen it starts. */
     static Intent login(String name, String password) throws InterruptedException {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(activity, R.id.username, name);
-        type(activity, R.id.userpassword, password);
-        ((CheckBox) activity.findViewById(R.id.login_clause_cb)).setChecked(true);
-        activity.findViewById(R.id.login).performClick();
+        LoginActivity activity = tryLogin(name, password, true);
         waitFor(activity::isFinishing);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Fills LoginActivity in and taps 登录. */
+    static LoginActivity tryLogin(String name, String password, boolean agreed) {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.username, name);
+        type(a, R.id.userpassword, password);
+        ((CheckBox) a.findViewById(R.id.login_clause_cb)).setChecked(agreed);
+        a.findViewById(R.id.login).performClick();
+        return a;
     }
 
     static void type(Activity activity, int id, String text) {

@@ -1,16 +1,7 @@
 package com.tencent.qcloud.tim.demo.activities;
 
-import android.content.Intent;
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-public class StartLodingActivity extends AppCompatActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        startActivity(new Intent(this, SplashActivity.class));
-        finish();
-    }
+/**
+ * 注销账号后的起始页：与 MainActivity 一样转到 SplashActivity
+ */
+public class StartLodingActivity extends MainActivity {
 }
