@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -105,5 +106,7 @@ public class ChatTest extends AppTest {
         type(report, R.id.report_et_content, "态度不好");
         report.findViewById(R.id.report_btn_commit).performClick();
         assertEquals("请填写报联系方式", latestToast());
+        report.onBackPressed();
+        assertTrue(report.isFinishing());
     }
 }

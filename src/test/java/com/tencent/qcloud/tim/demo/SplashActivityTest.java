@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,5 +31,7 @@ public class SplashActivityTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         signup.performClick();
         assertEquals(SignupActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        splash.onBackPressed();
+        assertFalse(splash.isFinishing());
     }
 }
