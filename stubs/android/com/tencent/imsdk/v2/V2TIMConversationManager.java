@@ -2,13 +2,17 @@
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class V2TIMConversationManager {
     private final Map<String, Map<String, V2TIMConversation>> owners = new HashMap<>();
-    private final List<Runnable> listeners = new ArrayList<>();
+    // held weakly: a listener goes with the screen that registered it
+    private final Set<Runnable> listeners = Collections.newSetFromMap(new WeakHashMap<>());
     private long order;
 
     public synchronized void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
@@ -73,7 +77,7 @@ public class V2TIMConversationManager {
     }
 
     private void changed() {
-        for (Runnable r : listeners) {
+        for (Runnable r : new ArrayList<>(listeners)) {
             r.run();
         }
     }

@@ -13,13 +13,14 @@ import java.util.List;
 public class ConversationPresenter {
     private final V2TIMConversationManager store = V2TIMManager.getConversationManager();
     private ConversationListLayout layout;
+    private final Runnable reload = this::loadConversationList;
 
     public void setLayout(ConversationListLayout layout) {
         this.layout = layout;
     }
 
     public void setConversationListener() {
-        store.addConversationListener(this::loadConversationList);
+        store.addConversationListener(reload);
     }
 
     public void loadConversationList() {
