@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,15 +16,21 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.tencent.qcloud.tim.demo.activities.AdminHomeActivity;
 import com.tencent.qcloud.tim.demo.activities.ClauseActivity;
 import com.tencent.qcloud.tim.demo.activities.LoginActivity;
 import com.tencent.qcloud.tim.demo.activities.UserClauseActivity;
 import com.tencent.qcloud.tim.demo.activities.UserHomeActivity;
+import com.tencent.qcloud.tim.demo.business.UserSigBusiness;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginActivityTest extends AppTest {
 
@@ -34,7 +41,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(UserHomeActivity.class.getName(), login(name, "pw1").getComponent().getClassName());
         SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
         assertEquals(name, user.getString("user_id", null));
-        assertEquals("pw1", user.getString("password", null));
+        assertEquals(EncryptUtils.encryptSHA256ToString("pw1"), user.getString("password", null));
     }
 
     @Test
@@ -59,6 +66,30 @@ public class LoginActivityTest extends AppTest {
         LoginActivity wrong = tryLogin("客服小王", "654321", true);
         waitFor(() -> wrong.getString(R.string.password_username_wrong).equals(String.valueOf(error(wrong, R.id.userpassword))));
         assertNull(shadowOf(wrong).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void userSigAnswersSuccessOrFailureOnce() throws Exception {
+        List<String> calls = new ArrayList<>();
+        UserSigBusiness.UserSIGCallBack callBack = new UserSigBusiness.UserSIGCallBack() {
+            @Override
+            public void onSuccess(int sdkappid, String userSig) {
+                calls.add("success");
+            }
+
+            @Override
+            public void onFailed() {
+                calls.add("failed");
+            }
+        };
+        new UserSigBusiness().getsig("客服小王", callBack);
+        waitFor(() -> !calls.isEmpty());
+        assertEquals(List.of("success"), calls);
+        calls.clear();
+        new UserSigBusiness().getsig("", callBack);
+        waitFor(() -> !calls.isEmpty());
+        assertEquals(List.of("failed"), calls);
     }
 
     @Test

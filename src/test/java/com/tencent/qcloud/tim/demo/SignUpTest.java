@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Button;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.tencent.qcloud.tim.demo.activities.LoginActivity;
 import com.tencent.qcloud.tim.demo.activities.MainActivity;
 import com.tencent.qcloud.tim.demo.activities.SignUpNextActivity;
@@ -23,6 +24,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SignUpTest extends AppTest {
 
@@ -80,7 +82,7 @@ public class SignUpTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         SharedPreferences user = a.getSharedPreferences("user", Context.MODE_PRIVATE);
         assertEquals(name, user.getString("user_id", null));
-        assertEquals("pw", user.getString("password", null));
+        assertEquals(EncryptUtils.encryptSHA256ToString("pw"), user.getString("password", null));
         assertEquals(name, TUILogin.getLoginUser());
     }
 
@@ -109,10 +111,8 @@ public class SignUpTest extends AppTest {
         assertTrue(signUp.isEnabled());
         type(a, R.id.sign_code, "1" + smsCode(phone));
         signUp.performClick();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("注册失败", latestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         a.findViewById(R.id.imageView3).performClick();

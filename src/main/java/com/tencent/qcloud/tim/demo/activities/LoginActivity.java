@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
@@ -177,7 +178,7 @@ public class LoginActivity extends BaseActivity{
                                   //得到Editor后，写入需要保存的数据
                                   editor.putString("userId",result.getData().getUserId().toString());
                                   editor.putString("user_id", userName.toString());
-                                  editor.putString("password", password.toString());
+                                  editor.putString("password", EncryptUtils.encryptSHA256ToString(password.toString()));
                                   editor.apply();
                                   //走到这一步，说明登录成功
                                   if (msg.equals("y")) {
@@ -198,6 +199,8 @@ public class LoginActivity extends BaseActivity{
                               @Override
                               public void onError(int errorCode, String errorMessage) {
                                   Log.e("Loginactivity",errorMessage);
+                                  dismissLoadingDialog();
+                                  ToastUtils.showShort("登录失败：" + errorMessage);
                               }
                           });
                       }
@@ -205,11 +208,14 @@ public class LoginActivity extends BaseActivity{
 
                   @Override
                   public void onFailed() {
+                      dismissLoadingDialog();
                       mUserPassword.setError(getString(R.string.password_username_wrong));
                       }
 
                   @Override
                   public void onFailed(LoginResult result ) {
+                      dismissLoadingDialog();
+                      ToastUtils.showShort(result.getMsg());
                       }
                   });
 

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
@@ -183,6 +184,7 @@ public class SignUpNextActivity extends BaseActivity {
 
                    @Override
                    public void onFailed() {
+                       ToastUtils.showShort("验证码发送失败");
                    }
                });
             }
@@ -200,6 +202,7 @@ public class SignUpNextActivity extends BaseActivity {
                         new LoginBusiness().login(name.toString(), password.toString(), new LoginBusiness.loginCallBack() {
                             @Override
                             public void onFailed(LoginResult loginResult) {
+                                dismissLoadingDialog();
                                 ToastUtils.showShort(loginResult.getMsg());
                             }
                             @Override
@@ -210,7 +213,7 @@ public class SignUpNextActivity extends BaseActivity {
                                 SharedPreferences.Editor editor = sp.edit();
                                 editor.putString("userId", loginResult.getData().getUserId().toString());
                                 editor.putString("user_id", name.toString());
-                                editor.putString("password", password.toString());
+                                editor.putString("password", EncryptUtils.encryptSHA256ToString(password.toString()));
                                 editor.apply();
                                 V2TIMSDKConfig config = new V2TIMSDKConfig();
                                 config.setLogLevel(4);//设置日志级别
@@ -218,6 +221,8 @@ public class SignUpNextActivity extends BaseActivity {
                                 TUILogin.login(DemoApplication.instance(), sdkAppId, name.toString(), UserSIG, new TUICallback() {
                                     @Override
                                     public void onError(int errorCode, String errorMsg) {
+                                        dismissLoadingDialog();
+                                        ToastUtils.showShort("登录失败：" + errorMsg);
                                     }
                                     @Override
                                     public void onSuccess() {
@@ -230,11 +235,15 @@ public class SignUpNextActivity extends BaseActivity {
                             }
                             @Override
                             public void onFailed() {
+                                dismissLoadingDialog();
+                                ToastUtils.showShort("登录失败");
                             }
                         });
                     }
                     @Override
                     public void onFailed() {
+                        dismissLoadingDialog();
+                        ToastUtils.showShort("注册失败");
                     }
                 });
             }
@@ -258,7 +267,7 @@ public class SignUpNextActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     @Override
     protected int getLayoutId() {

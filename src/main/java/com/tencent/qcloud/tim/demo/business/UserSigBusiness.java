@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tim.demo.business;
 
+import android.text.TextUtils;
+
 import com.tencent.qcloud.tim.demo.network.NetWork;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -16,8 +18,11 @@ public class UserSigBusiness {
         DisposableObserver<UserSigResult> observer = Observer.newObserver(new Consumer<UserSigResult>() {
             @Override
             public void accept(UserSigResult result) {
-                callBack.onSuccess(result.sdkappid, result.sig);
-                callBack.onFailed();
+                if (!TextUtils.isEmpty(result.sig)) {
+                    callBack.onSuccess(result.sdkappid, result.sig);
+                } else {
+                    callBack.onFailed();
+                }
             }
         });
         NetWork.postData("userSig", new UserSigEntity(userId), UserSigResult.class).subscribe(observer);
