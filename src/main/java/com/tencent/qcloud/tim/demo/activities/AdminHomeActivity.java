@@ -39,9 +39,9 @@ public class AdminHomeActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    bNavigaView = (BottomNavigationView) find(R.id.admin_home_bottom_navigation);
-    mCircleNotice = (TextView) find(R.id.circle_notice_view);
-    mAdminlogout = (ImageButton)find(R.id.admin_logout_btn);
+    bNavigaView = find(R.id.admin_home_bottom_navigation);
+    mCircleNotice = find(R.id.circle_notice_view);
+    mAdminlogout = find(R.id.admin_logout_btn);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.demo.R;
 import com.tencent.qcloud.tim.demo.bean.ChoseAdapter;
 import com.tencent.qcloud.tim.demo.business.AdminInfoBusiness;
@@ -26,8 +27,8 @@ public class ChoseActivity extends BaseActivity {
   }
   @Override
   protected void initViews() {
-    backhome = (ImageView) find(R.id.back_user_home);
-    adminlist = (RecyclerView) find(R.id.chose_admin_lay);
+    backhome = find(R.id.back_user_home);
+    adminlist = find(R.id.chose_admin_lay);
     backhome.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -58,7 +59,7 @@ public class ChoseActivity extends BaseActivity {
           @Override
           public void onItemClick(AdminInfoResult.Data data, View v, int position) {
             Bundle bundle = new Bundle();
-            bundle.putInt("chatType", 1);
+            bundle.putInt("chatType", V2TIMConversation.V2TIM_C2C);
             bundle.putString("chatId", data.getUserName());
             bundle.putString("chatName", data.getUserName());
             bundle.putInt("staffId", data.getUserId());

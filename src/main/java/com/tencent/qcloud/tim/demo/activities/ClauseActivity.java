@@ -21,14 +21,14 @@ public class ClauseActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    backsplash = (ImageView) find(R.id.back_splash);
+    backsplash = find(R.id.back_splash);
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     mBackflag = false;
-    WebView webView = (WebView)findViewById(R.id.webView);
+    WebView webView = findViewById(R.id.webView);
     webView.setBackgroundColor(Color.TRANSPARENT);
     // 加载网页资源
     webView.loadUrl("http://www.privacy-site.example/app/privacy.html");

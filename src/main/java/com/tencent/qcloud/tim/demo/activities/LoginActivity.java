@@ -57,8 +57,8 @@ public class LoginActivity extends BaseActivity{
     @Override
     protected void initViews() {
 
-        TextView view4 = (TextView)findViewById(R.id.textView4);
-        mTextView = (TextView)find(R.id.textView5);
+        TextView view4 = findViewById(R.id.textView4);
+        mTextView = find(R.id.textView5);
         mTextView.setLinkTextColor(Color.BLUE);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
 
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity{
                 }else{
                     mTextView.setVisibility(View.GONE);
                 }
-                view4.setHighlightColor(0);
+                view4.setHighlightColor(Color.TRANSPARENT);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity{
         view4.setMovementMethod(LinkMovementMethod.getInstance());
 
         //分别设置超级链接
-        TextView textView=(TextView)findViewById(R.id.textreadview);
+        TextView textView=findViewById(R.id.textreadview);
         ClickableSpan clickableSpan2 = new ClickableSpan() {
 
             @Override
@@ -128,10 +128,10 @@ public class LoginActivity extends BaseActivity{
         textView.append("》");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        loginClauseCb = (CheckBox) find(R.id.login_clause_cb);
-        mLogin = (Button) find(R.id.login);
-        mUserName = (EditText) find(R.id.username);
-        mUserPassword = (EditText) find(R.id.userpassword);
+        loginClauseCb = find(R.id.login_clause_cb);
+        mLogin = find(R.id.login);
+        mUserName = find(R.id.username);
+        mUserPassword = find(R.id.userpassword);
         mLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

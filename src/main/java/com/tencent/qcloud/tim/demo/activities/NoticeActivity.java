@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.demo.R;
@@ -25,9 +26,9 @@ public class NoticeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mToolImBtn=(ImageButton)find(R.id.notice_toolbar_back);
+        mToolImBtn=find(R.id.notice_toolbar_back);
         mConversation = find(R.id.conversation_list_style);
-        mCircleNotice=(TextView)find(R.id.user_circle_notice_icon);
+        mCircleNotice=find(R.id.user_circle_notice_icon);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +76,7 @@ public class NoticeActivity extends BaseActivity {
     }
     private void startChatActivity(ConversationInfo info) {
         Bundle bundle = new Bundle();
-        // 2 = group chat, 1 = one-to-one chat
-        bundle.putInt("chatType", info.isGroup() ? 2 : 1);
+        bundle.putInt("chatType", info.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
         bundle.putString("chatId", info.getId());
         bundle.putString("chatName", info.getTitle());
         if (info.getDraft() != null) {

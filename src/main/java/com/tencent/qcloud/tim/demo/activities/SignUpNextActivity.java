@@ -53,7 +53,7 @@ public class SignUpNextActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView textView2 = (TextView) findViewById(R.id.textView8);
+        TextView textView2 = findViewById(R.id.textView8);
         //设置隐私政策,设置前景色和下划线
         ClickableSpan textView4 = new ClickableSpan() {
             @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.demo.R;
 import com.tencent.qcloud.tim.demo.bean.MyAdapter;
 import com.tencent.qcloud.tim.demo.business.DataModel;
@@ -44,7 +45,7 @@ public class FinishFragment extends BaseFragment {
                     @Override
                     public void onItemClick(String text, View view, int position) {
                         Bundle bundle=new Bundle();
-                        bundle.putInt("chatType", 1);
+                        bundle.putInt("chatType", V2TIMConversation.V2TIM_C2C);
                         bundle.putString("chatId", text);
                         bundle.putString("chatName", text);
                         TUICore.startActivity("TUIC2CChatActivity", bundle);

@@ -116,9 +116,7 @@ public class HomeShowFragment extends BaseFragment implements OnBannerListener {
         List<String> imageList = new ArrayList<>();
         // base64格式还需要添加前缀 "data:image/jpg;base64,"
         for (String str: dataList){
-            String base64="data:image/jpg;base64,";
-            base64=base64+str;
-            imageList.add(base64);
+            imageList.add("data:image/jpg;base64," + str);
         }
         for (int i=0; i < imageList.size(); i++) {
             mBanner.setImageLoader(new ImageLoader() {
