@@ -1,18 +1,18 @@
 package com.tencent.liteav.videoproducer.capture.b;
 
 final class b implements Runnable {
-    private final a a_4;
+    private final a capture;
 
     private b(a capture) {
-        this.a_4 = capture;
+        this.capture = capture;
     }
 
     public static Runnable a(a capture) {
         return new b(capture);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        a.access$8100(this.a_4);
+        a.access$8100(this.capture);
     }
 }
