@@ -96,7 +96,7 @@ public abstract class AppTest {
     /** Signs a customer up through the app's business calls, with the SMS code the backend sent. */
     static void signUp(String name, String password, String phone) throws InterruptedException {
         AtomicBoolean done = new AtomicBoolean();
-        new SendSmsBusiness().login(phone, new SendSmsBusiness.sendSmsCallBack() {
+        new SendSmsBusiness().sendSms(phone, new SendSmsBusiness.sendSmsCallBack() {
             @Override
             public void onSuccess(sendSmsResult result) {
                 done.set(true);

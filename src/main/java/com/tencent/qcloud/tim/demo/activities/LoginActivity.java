@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity{
         TextView view4 = findViewById(R.id.textView4);
         mTextView = find(R.id.textView5);
         mTextView.setLinkTextColor(Color.BLUE);
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan forgetPasswordSpan = new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
@@ -81,13 +81,13 @@ public class LoginActivity extends BaseActivity{
            }
         };
         SpannableString textSpan = new SpannableString("忘记密码");
-        textSpan.setSpan(clickableSpan1, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textSpan.setSpan(forgetPasswordSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         view4.setText(textSpan);
         view4.setMovementMethod(LinkMovementMethod.getInstance());
 
         //分别设置超级链接
         TextView textView=findViewById(R.id.textreadview);
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity{
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan3 = new ClickableSpan() {
+        ClickableSpan userSpan = new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
@@ -119,8 +119,8 @@ public class LoginActivity extends BaseActivity{
         };
         SpannableString spanUser = new SpannableString("用户协议");
         SpannableString spanPri = new SpannableString("隐私政策");
-        spanUser.setSpan(clickableSpan3, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanPri.setSpan(clickableSpan2, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanUser.setSpan(userSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanPri.setSpan(privacySpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.append("我已阅读并同意《");
         textView.append(spanUser);
         textView.append("》和《");

@@ -42,8 +42,8 @@ public class NoticeActivity extends BaseActivity {
 
         mConversation.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, ConversationInfo messageInfo) {
-                startChatActivity(messageInfo);
+            public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
+                startChatActivity(conversationInfo);
             }
         });
         mToolImBtn.setOnClickListener(new View.OnClickListener() {

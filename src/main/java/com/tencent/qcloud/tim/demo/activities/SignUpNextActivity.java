@@ -37,7 +37,7 @@ import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 
 public class SignUpNextActivity extends BaseActivity {
-    private  Button mCodeutton;
+    private  Button mCodeButton;
     private EditText mSignNumber,mSignCode;
     @Override
     protected void initViews() {
@@ -55,7 +55,7 @@ public class SignUpNextActivity extends BaseActivity {
         });
         TextView textView2 = findViewById(R.id.textView8);
         //设置隐私政策,设置前景色和下划线
-        ClickableSpan textView4 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 //设置app的隐私政策
@@ -69,7 +69,7 @@ public class SignUpNextActivity extends BaseActivity {
                 ds.setUnderlineText(false); //去掉下划线
             }
         };
-        ClickableSpan textView5 = new ClickableSpan() {
+        ClickableSpan userSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 //设置app的用户协议
@@ -85,8 +85,8 @@ public class SignUpNextActivity extends BaseActivity {
         };
         final SpannableString textString1 = new SpannableString("用户协议");
         final SpannableString textString2 = new SpannableString("隐私政策");
-        textString1.setSpan(textView5, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textString2.setSpan(textView4, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textString1.setSpan(userSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textString2.setSpan(privacySpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置可点击的区域，为需要点击的字符位置
         textView2.append("我已阅读并同意《");
         textView2.append(textString1);
@@ -98,8 +98,8 @@ public class SignUpNextActivity extends BaseActivity {
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         //获取验证码
         mSignNumber = find(R.id.sign_number);
-        mCodeutton = find(R.id.get_code);
-        mCodeutton.setOnClickListener(new View.OnClickListener() {
+        mCodeButton = find(R.id.get_code);
+        mCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Editable number = mSignNumber.getText();
@@ -108,7 +108,7 @@ public class SignUpNextActivity extends BaseActivity {
                     dismissLoadingDialog();
                 }
                 else {
-                   number(number);
+                   sendCode(number);
                 }
 
             }
@@ -116,24 +116,24 @@ public class SignUpNextActivity extends BaseActivity {
         //填写验证码和登录
         mSignCode=find(R.id.sign_code) ;
         CheckBox userClauseCb = find(R.id.login_clause_cb);
-         Button mLogintton = find(R.id.button3);
-         mLogintton.setClickable(false);
-         mLogintton.setEnabled(false);
+         Button mLoginButton = find(R.id.button3);
+         mLoginButton.setClickable(false);
+         mLoginButton.setEnabled(false);
         userClauseCb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!userClauseCb.isChecked()) {
-                    mLogintton.setClickable(false);
-                    mLogintton.setEnabled(false);
+                    mLoginButton.setClickable(false);
+                    mLoginButton.setEnabled(false);
                 }
                 else {
-                    mLogintton.setClickable(true);
-                    mLogintton.setEnabled(true);
+                    mLoginButton.setClickable(true);
+                    mLoginButton.setEnabled(true);
                 }
             }
         });
 
-         mLogintton.setOnClickListener(new View.OnClickListener() {
+         mLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Editable code = mSignCode.getText() ;
@@ -152,31 +152,31 @@ public class SignUpNextActivity extends BaseActivity {
             }
         });
     }
-    public void number(CharSequence number) {
+    public void sendCode(CharSequence number) {
         new MineInfoBusiness().getInfo( number.toString(),null,new MineInfoBusiness.MineInfoCallBack() {
             @Override
-            public void onSuccess(String staffName) {
+            public void onSuccess(String phoneNum) {
                 mSignNumber.setError("手机号已存在");
                 dismissLoadingDialog();
             }
             @Override
             public void onFailed() {
-               new SendSmsBusiness().login(number.toString(), new SendSmsBusiness.sendSmsCallBack() {
+               new SendSmsBusiness().sendSms(number.toString(), new SendSmsBusiness.sendSmsCallBack() {
                    @Override
-                   public void onSuccess(sendSmsResult login) {
+                   public void onSuccess(sendSmsResult result) {
                        new CountDownTimer(60*1000,1000) {
                            @Override
                            public void onTick(long millisUntilFinished) {
-                               mCodeutton.setClickable(false);
-                               mCodeutton.setEnabled(false);
-                               mCodeutton.setText("重新发送（"+millisUntilFinished/1000+"）");
+                               mCodeButton.setClickable(false);
+                               mCodeButton.setEnabled(false);
+                               mCodeButton.setText("重新发送（"+millisUntilFinished/1000+"）");
                            }
 
                            @Override
                            public void onFinish() {
-                               mCodeutton.setClickable(true);
-                               mCodeutton.setEnabled(true);
-                               mCodeutton.setText("重新发送");
+                               mCodeButton.setClickable(true);
+                               mCodeButton.setEnabled(true);
+                               mCodeButton.setText("重新发送");
                            }
                        }.start();
                    }
@@ -195,7 +195,7 @@ public class SignUpNextActivity extends BaseActivity {
 
         new UserSigBusiness().getsig(name.toString(),  new UserSigBusiness.UserSIGCallBack() {
             @Override
-            public void onSuccess(int sdkAppId, String UserSIG) {
+            public void onSuccess(int sdkAppId, String userSig) {
                 new SignInBusiness().signUp(name.toString(), password.toString(),number.toString(),code.toString(),new SignInBusiness.SignUpCallBack() {
                     @Override
                     public void onSuccess() {
@@ -218,7 +218,7 @@ public class SignUpNextActivity extends BaseActivity {
                                 V2TIMSDKConfig config = new V2TIMSDKConfig();
                                 config.setLogLevel(4);//设置日志级别
                                 V2TIMManager.getInstance().initSDK(DemoApplication.instance(),sdkAppId, config);
-                                TUILogin.login(DemoApplication.instance(), sdkAppId, name.toString(), UserSIG, new TUICallback() {
+                                TUILogin.login(DemoApplication.instance(), sdkAppId, name.toString(), userSig, new TUICallback() {
                                     @Override
                                     public void onError(int errorCode, String errorMsg) {
                                         dismissLoadingDialog();

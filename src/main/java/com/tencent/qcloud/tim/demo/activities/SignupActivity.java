@@ -53,16 +53,16 @@ public class SignupActivity extends BaseActivity{
                         dismissLoadingDialog();
                     }
                     else {
-                        login(name);
+                        checkName(name);
                     }
             }
         });
     }
-    public void login(CharSequence name) {
+    public void checkName(CharSequence name) {
 
         new MineInfoBusiness().getInfo( null,name.toString(),new MineInfoBusiness.MineInfoCallBack() {
             @Override
-            public void onSuccess(String staffName) {
+            public void onSuccess(String phoneNum) {
                 mSignName.setError("账号已存在");
                 dismissLoadingDialog();
             }

@@ -24,16 +24,16 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         private ConversationIconView mUserIcon;
-        private TextView muserName;
-        private TextView mUserPhome;
+        private TextView mUserName;
+        private TextView mUserPhone;
         private TextView mFinishYear;
         private TextView mFinishTime;
 
         ViewHolder(View view) {
             super(view);
             mUserIcon = view.findViewById(R.id.finish_icon);
-            muserName = view.findViewById(R.id.finish_username);
-            mUserPhome = view.findViewById(R.id.finish_user_phonenumber);
+            mUserName = view.findViewById(R.id.finish_username);
+            mUserPhone = view.findViewById(R.id.finish_user_phonenumber);
             mFinishYear = view.findViewById(R.id.finish_time);
             mFinishTime = view.findViewById(R.id.finish_time_info);
         }
@@ -65,8 +65,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String datetime = dataList.get(position).getNowDate().substring(0, 10).replace("-", "/");
         String realtime = dataList.get(position).getNowDate().substring(11, 16);
-        holder.muserName.setText(dataList.get(position).getUserName());
-        holder.mUserPhome.setText(dataList.get(position).getPhonenumber());
+        holder.mUserName.setText(dataList.get(position).getUserName());
+        holder.mUserPhone.setText(dataList.get(position).getPhonenumber());
         holder.mFinishYear.setText(datetime);
         holder.mFinishTime.setText(realtime);
     }

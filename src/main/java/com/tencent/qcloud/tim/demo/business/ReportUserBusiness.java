@@ -12,7 +12,7 @@ import io.reactivex.observers.DisposableObserver;
 public class ReportUserBusiness {
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-    public void reportUser(int staffId, String selectReportUser, String userId, String phoneNumber, final ReportUserCallBack callBack) {
+    public void reportUser(int staffId, String content, String userId, String phoneNumber, final ReportUserCallBack callBack) {
         DisposableObserver<ReportUserResult> observer = Observer.newObserver(new Consumer<ReportUserResult>() {
             @Override
             public void accept(ReportUserResult result) {
@@ -23,7 +23,7 @@ public class ReportUserBusiness {
                 }
             }
         });
-        NetWork.postData("reportUser", new ReportUserEntity(staffId, selectReportUser, Integer.parseInt(userId), phoneNumber), ReportUserResult.class).subscribe(observer);
+        NetWork.postData("reportUser", new ReportUserEntity(staffId, content, Integer.parseInt(userId), phoneNumber), ReportUserResult.class).subscribe(observer);
         compositeDisposable.add(observer);
     }
 

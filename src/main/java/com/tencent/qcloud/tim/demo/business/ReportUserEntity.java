@@ -4,10 +4,10 @@ import com.tencent.qcloud.tim.demo.network.api_entity.BaseEntity;
 
 class ReportUserEntity extends BaseEntity {
 
-    public ReportUserEntity(Integer staffId, String selectReportUser, Integer userId, String phoneNumber) {
+    public ReportUserEntity(Integer staffId, String content, Integer userId, String phoneNumber) {
         super();
         map.put("staffId", staffId);
-        map.put("content", selectReportUser);
+        map.put("content", content);
         map.put("userId", userId);
         map.put("userPhone", phoneNumber);
     }

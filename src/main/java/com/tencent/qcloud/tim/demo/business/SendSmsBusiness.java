@@ -12,7 +12,7 @@ import io.reactivex.observers.DisposableObserver;
 public class SendSmsBusiness {
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-    public void login(String number, final sendSmsCallBack callBack) {
+    public void sendSms(String number, final sendSmsCallBack callBack) {
         DisposableObserver<sendSmsResult> observer = Observer.newObserver(new Consumer<sendSmsResult>() {
             @Override
             public void accept(sendSmsResult result) {

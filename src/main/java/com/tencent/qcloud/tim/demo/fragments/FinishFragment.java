@@ -38,16 +38,16 @@ public class FinishFragment extends BaseFragment {
         GetListBusiness getListBusiness=new GetListBusiness();
         getListBusiness.getlist(TUILogin.getLoginUser(), new GetListBusiness.GetListCallBack() {
             @Override
-            public void onSuccess(List<DataModel> dateList) {
-                adapter=new MyAdapter(dateList);
+            public void onSuccess(List<DataModel> dataList) {
+                adapter=new MyAdapter(dataList);
                 mConversation.setAdapter(adapter);
                 adapter.setOnItemClickListener(new MyAdapter.onRecyclerViewItemClickListener() {
                     @Override
-                    public void onItemClick(String text, View view, int position) {
+                    public void onItemClick(String userName, View view, int position) {
                         Bundle bundle=new Bundle();
                         bundle.putInt("chatType", V2TIMConversation.V2TIM_C2C);
-                        bundle.putString("chatId", text);
-                        bundle.putString("chatName", text);
+                        bundle.putString("chatId", userName);
+                        bundle.putString("chatName", userName);
                         TUICore.startActivity("TUIC2CChatActivity", bundle);
                     }
                 });

@@ -28,7 +28,7 @@ public class HomeShowFragment extends BaseFragment implements OnBannerListener {
     protected void initViews() {
         TextView mBuyCar=find(R.id.buy_sale);
         TextView mCarOrder=find(R.id.car_repair);
-        TextView mCarCaim=find(R.id.car_claims);
+        TextView mCarClaim=find(R.id.car_claims);
         TextView mCarUpdate=find(R.id.car_update);
         TextView mKnowledge=find(R.id.car_knowledge);
         TextView mCarSOS=find(R.id.car_SOS);
@@ -43,7 +43,7 @@ public class HomeShowFragment extends BaseFragment implements OnBannerListener {
                 chose("2")
         );
 
-        mCarCaim.setOnClickListener(v ->
+        mCarClaim.setOnClickListener(v ->
                 chose("18")
         );
 
@@ -73,11 +73,11 @@ public class HomeShowFragment extends BaseFragment implements OnBannerListener {
         GetBannerListBusiness getBannerListBusiness = new GetBannerListBusiness();
         getBannerListBusiness.getlist("", new GetBannerListBusiness.GetBannerListCallBack() {
             @Override
-            public void onSuccess(List<String> dateList) {
-                if (dateList==null || dateList.size()==0){
+            public void onSuccess(List<String> dataList) {
+                if (dataList==null || dataList.size()==0){
                     showBanner();
                 }else {
-                    showBanner(dateList);
+                    showBanner(dataList);
                 }
             }
             @Override
@@ -141,11 +141,11 @@ public class HomeShowFragment extends BaseFragment implements OnBannerListener {
     }
 
     protected void chose(String group) {
-        Intent mItent=new Intent(getActivity(), ChoseActivity.class);
+        Intent mIntent=new Intent(getActivity(), ChoseActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("group",group);
-        mItent.putExtras(bundle);
-        startActivity(mItent);
+        mIntent.putExtras(bundle);
+        startActivity(mIntent);
     }
 
     //开始轮播

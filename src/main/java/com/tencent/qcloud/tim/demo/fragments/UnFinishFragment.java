@@ -34,15 +34,15 @@ public class UnFinishFragment extends BaseFragment {
         ConversationLayoutSetting.customizeConversation(mConversation);
         mConversation.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, ConversationInfo messageInfo) {
-                startChatActivity(messageInfo);
+            public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
+                startChatActivity(conversationInfo);
             }
         });
 
         mConversation.getConversationList().setOnGoonClickListener(new ConversationListLayout.OnGoonClickListener() {
             @Override
-            public void goon(View view, int position, ConversationInfo messageInfo) {
-                mConversation.setConversationTop(messageInfo, new IUIKitCallback() {
+            public void goon(View view, int position, ConversationInfo conversationInfo) {
+                mConversation.setConversationTop(conversationInfo, new IUIKitCallback() {
                     @Override
                     public void onSuccess(Object data) {
 
